@@ -1,0 +1,55 @@
+package ixletia;
+
+import java.awt.Image;
+
+import javax.swing.ImageIcon;
+import javax.swing.UIManager;
+
+/**
+ * Starts the connection wizard. A single FindBTDev is shared by the second and third panels.
+ */
+public class Main {
+
+	
+	static FindBTDev fbt;
+	
+	/**
+	 * Creates the connect wizard.
+	 */
+    public static void main(String[] args) {
+    	// Resolved relative to the ixletia package.
+    	Image ikonawizarda = new ImageIcon(Main.class.getResource("btwizard.png")).getImage();
+    	
+        try {
+          UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
+        }
+        catch (Exception e) {
+          System.out.println("cannot find valid uimanager class");
+        }
+
+    	// Created before the panels because their descriptors receive it.
+    	Main.fbt = new FindBTDev(); 
+    	
+        Wizard wizard = new Wizard();
+        
+        wizard.getFrame().setTitle("BT Watcher connection wizard");
+        wizard.getFrame().setIconImage(ikonawizarda);
+        wizard.getFrame().setLocationByPlatform(true);
+        
+        WizardPanelDescriptor desc1 = new BTpanel1Desc();
+        // These names are the keys that setCurrentPanel and the panels use to find each page.
+        wizard.registerWizardPanel("START_PAGE", desc1);
+        WizardPanelDescriptor desc2 = new BTpanel2Desc(fbt);
+        wizard.registerWizardPanel("CONNECTION_CHOOSE_PANEL", desc2);
+        WizardPanelDescriptor desc3 = new BTpanel3Desc(fbt);
+        wizard.registerWizardPanel("CREATE_CONNECTION_PANEL", desc3);
+        WizardPanelDescriptor desc4 = new BTpanel4Desc();
+        wizard.registerWizardPanel("MODIFY_CONNECTION_PANEL", desc4);
+        WizardPanelDescriptor desc5 = new BTpanel5Desc();
+        wizard.registerWizardPanel("RESET_PASSWORD_PAGE", desc5);
+
+        wizard.setCurrentPanel("START_PAGE");
+
+        int ret = wizard.showWizard();
+    }
+}
