@@ -40,7 +40,7 @@ public class BTWatchProOptions15 extends javax.swing.JFrame
     private String askpass = "false";
     private String playSound = "false";
     private String slocking = "false";
-    private BlueWatchPro12 bw;
+    private BlueWatch11 bw;
     private String pwrmonitor = "false";
     private String pwronmonitor = "false";
     private String wpwrmonitor = "false";
@@ -130,10 +130,10 @@ Image ikonaopcji;
     }
 
     /**
-     * Used when a running BlueWatchPro12 exists. OK and Apply then make it stop, reread and
+     * Used when a running watcher exists. OK and Apply then make it stop, reread and
      * restart watching.
      */
-    public BTWatchProOptions15(BlueWatchPro12 b)
+    public BTWatchProOptions15(BlueWatch11 b)
     {
         bw = b;
         t = new Toolsy();
@@ -540,7 +540,7 @@ Image ikonaopcji;
 
     /**
      * Makes a running watcher apply the saved settings: stop, pause, reread, restart. It does
-     * nothing when the window was opened without a BlueWatchPro12.
+     * nothing when the window was opened without a watcher.
      */
     private void reloadUstawien()
     {

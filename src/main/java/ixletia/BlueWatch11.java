@@ -645,7 +645,7 @@ public class BlueWatch11 {
         if (logoj) {
             logEvent(" Show Options.");
         }
-        new BTWatchOptions(this).setVisible(true);
+        new BTWatchProOptions15(this).setVisible(true);
         System.out.println("koncze opcje");
     }
 

@@ -40,7 +40,7 @@ public class BlueWatch12 extends BlueWatch11{
             return;
         }
         //tworzenie instancji klasy opcji
-            new BTWatchOptions15(this).setVisible(true);
+            new BTWatchProOptions15(this).setVisible(true);
           System.out.println("koncze opcje 12");
     }
 
