@@ -165,7 +165,7 @@ public class BTWatchProOptions12 extends JFrame {
     protected void initHelpa() {
         //raczej nie używamy adresu internetowego
         katalogProgramu = System.getProperty("user.dir");
-        String adresHelpa = "file:///" + katalogProgramu + "\\help\\BTWatcher.hs";
+        String adresHelpa = "file:///" + katalogProgramu + "/help/BTWatcher.hs";
 
         URL hsURL = null;
         try {

@@ -104,7 +104,7 @@ Image ikonaopcji;
         //Get files from help directory
         katalogProgramu = System.getProperty("user.dir");
         // when executable jar
-        final String adresHelpa = "file:///" + katalogProgramu + "\\help\\BTWatcher.hs";
+        final String adresHelpa = "file:///" + katalogProgramu + "/help/BTWatcher.hs";
 
         URL hsURL = null;
         try {

@@ -1539,7 +1539,7 @@ public class BlueWatch11 {
     }
 
     protected void initHelpa() {
-        String adresHelpa = "file:///" + katalogProgramu + "\\help\\BTWatcher.hs";
+        String adresHelpa = "file:///" + katalogProgramu + "/help/BTWatcher.hs";
         URL hsURL = null;
         try {
             hsURL = new URL(adresHelpa);

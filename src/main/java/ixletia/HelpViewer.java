@@ -27,7 +27,7 @@ public class HelpViewer  {
   }
 
   protected void initHelpa() {
-    String adresHelpa = "file:///"+katalogProgramu+"\\help\\BtLock.hs";
+    String adresHelpa = "file:///"+katalogProgramu+"/help/BtLock.hs";
         URL hsURL = null;
       try {
           hsURL = new URL(adresHelpa);
