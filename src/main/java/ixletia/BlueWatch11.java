@@ -1564,7 +1564,7 @@ public class BlueWatch11 {
 
     public void logEvent(String tresc) {
         Calendar cal = new GregorianCalendar();
-        String data = cal.get(Calendar.YEAR) + "-" + cal.get(Calendar.MONTH) + "-" + cal.get(Calendar.DAY_OF_MONTH) + " " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND);
+        String data = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DAY_OF_MONTH) + " " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND);
         try {
             BufferedWriter out = new BufferedWriter(new FileWriter(System.getProperty("user.home") + "/" + "btwatcher" + "/" + "btwatcher.log", true));
             out.write(data + " " + tresc + "\n");

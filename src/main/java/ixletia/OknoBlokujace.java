@@ -72,9 +72,13 @@ public class OknoBlokujace extends javax.swing.JFrame {
     if( wlaczMonitor ) {
         // przelaczenie Scroll Lock symuluje nacisniecie klawisza, co budzi wygaszony monitor
         Toolkit tk = Toolkit.getDefaultToolkit();
+        try {
         boolean st = tk.getLockingKeyState( java.awt.event.KeyEvent.VK_SCROLL_LOCK);
    
         tk.setLockingKeyState( java.awt.event.KeyEvent.VK_SCROLL_LOCK, !st);
+        } catch( UnsupportedOperationException e) {
+            System.out.println("Cannot wake monitor");
+        }
     }
 
     koncze = true;
