@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.JComboBox;
+
 import org.junit.Test;
 
 public class WizardTest {
@@ -31,6 +33,10 @@ public class WizardTest {
         Stanowisko.kliknij("Create new connection");
         Stanowisko.kliknij("Next >");
         assertNotNull(Stanowisko.znajdz(BTpanel2.class));
+        JComboBox lista = Stanowisko.znajdz(JComboBox.class);
+        assertTrue(Stanowisko.czekaj(() -> lista.isEnabled(), 30000));
+        assertTrue(lista.getSelectedItem().toString().contains(Stanowisko.ADRES_TELEFONU));
+        Stanowisko.kliknij("< Back");
 
         Stanowisko.kliknij("Cancel");
         program.join(10000);
