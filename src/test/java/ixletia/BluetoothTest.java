@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.prefs.Preferences;
 
-import javax.swing.JDialog;
-import javax.swing.JPasswordField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,17 +75,17 @@ public class BluetoothTest {
         strona.panel3.jPHaslo1.setText("abc");
         strona.panel3.jPHaslo2.setText("abd");
         Stanowisko.kliknij("Create Connection");
-        odpowiedz("Password mismatch", null);
+        Stanowisko.odpowiedz("Password mismatch", null);
         assertEquals("stara", prefs.get("dename", "."));
 
         strona.panel3.jPHaslo2.setText("abc");
         Stanowisko.kliknij("Create Connection");
-        odpowiedz("Password", "zle");
-        odpowiedz("Incorrect password", null);
+        Stanowisko.odpowiedz("Password", "zle");
+        Stanowisko.odpowiedz("Incorrect password", null);
         assertEquals("stara", prefs.get("dename", "."));
 
         Stanowisko.kliknij("Create Connection");
-        odpowiedz("Password", "stare");
+        Stanowisko.odpowiedz("Password", "stare");
         assertTrue(Stanowisko.czekaj(() -> prefs.get("dename", ".").equals("nowa"), 30000));
         assertEquals(Stanowisko.ADRES_TELEFONU, prefs.get("deaddr", "."));
         assertEquals(strona.zaszyfrujCiag("abc"), prefs.get("depas", "."));
@@ -95,27 +93,5 @@ public class BluetoothTest {
         assertEquals("15", prefs.get("delock", "."));
         assertEquals("true", prefs.get("slocking", "."));
         wizard.getFrame().dispose();
-    }
-
-    /** waits for the dialog with the title, types into its password field and presses its first button */
-    static void odpowiedz(String tytul, String haslo) throws Exception {
-        assertTrue(tytul, Stanowisko.czekaj(() -> dialog(tytul) != null, 30000));
-        JDialog d = dialog(tytul);
-        javax.swing.SwingUtilities.invokeAndWait(() -> {
-            if (haslo != null) {
-                Stanowisko.znajdz(d, JPasswordField.class, null).setText(haslo);
-            }
-            Stanowisko.znajdz(d, javax.swing.JButton.class, null).doClick();
-        });
-        Stanowisko.czekaj(() -> !d.isShowing(), 5000);
-    }
-
-    static JDialog dialog(String tytul) {
-        for (java.awt.Window w : java.awt.Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing() && tytul.equals(((JDialog) w).getTitle())) {
-                return (JDialog) w;
-            }
-        }
-        return null;
     }
 }

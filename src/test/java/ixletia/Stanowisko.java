@@ -135,4 +135,26 @@ class Stanowisko {
         czekaj(() -> przycisk(tekst) != null && przycisk(tekst).isEnabled(), 30000);
         javax.swing.SwingUtilities.invokeAndWait(() -> przycisk(tekst).doClick());
     }
+
+    /** waits for the dialog with the title, types into its text field and presses its first button */
+    static void odpowiedz(String tytul, String haslo) throws Exception {
+        org.junit.Assert.assertTrue(tytul, czekaj(() -> dialog(tytul) != null, 30000));
+        javax.swing.JDialog d = dialog(tytul);
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            if (haslo != null) {
+                znajdz(d, javax.swing.JTextField.class, null).setText(haslo);
+            }
+            znajdz(d, javax.swing.JButton.class, null).doClick();
+        });
+        czekaj(() -> !d.isShowing(), 5000);
+    }
+
+    static javax.swing.JDialog dialog(String tytul) {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof javax.swing.JDialog && w.isShowing() && tytul.equals(((javax.swing.JDialog) w).getTitle())) {
+                return (javax.swing.JDialog) w;
+            }
+        }
+        return null;
+    }
 }
