@@ -563,7 +563,7 @@ public class BTWatchProOptions12 extends JFrame {
             //zmniejsz rozmiar ikony
             t.przygotujObrazek(file.getAbsolutePath(), sciezkaIkonyObrazuBlokujacego, 80, 80);
             jBwybierzObrazek.setText("");
-            jBwybierzObrazek.setIcon(new ImageIcon(sciezkaIkonyObrazuBlokujacego.toUpperCase()));
+            jBwybierzObrazek.setIcon(new ImageIcon(java.awt.Toolkit.getDefaultToolkit().createImage(sciezkaIkonyObrazuBlokujacego)));
             sImage = file.getAbsolutePath();
             // Picking a new image also turns "show image" on, so the choice takes effect after
             // saving.

@@ -578,7 +578,7 @@ Image ikonaopcji;
             // icon from the cache path.
             t.przygotujObrazek(file.getAbsolutePath(), sciezkaIkonyObrazuBlokujacego, 80, 80);
             jBwybierzObrazek.setText("");
-            jBwybierzObrazek.setIcon(new ImageIcon(sciezkaIkonyObrazuBlokujacego.toUpperCase()));
+            jBwybierzObrazek.setIcon(new ImageIcon(java.awt.Toolkit.getDefaultToolkit().createImage(sciezkaIkonyObrazuBlokujacego)));
             sImage = file.getAbsolutePath();
             jCBshowImage.setSelected(true);
         }
