@@ -77,6 +77,8 @@ public class BlueWatch11 {
     boolean logoj = true;
     int ktory_blad = 0;
     boolean widacOknoZZapytaniem = false;
+    // czas ostatniego klikniecia w ikone: tam, gdzie jedno klikniecie daje i mouseClicked, i ActionEvent, obsluguje je tylko raz
+    long ostatnieKlikniecie = 0;
     PopupMenu menu;
     MenuItem jMexit;
     MenuItem jMreload;
@@ -783,6 +785,10 @@ public class BlueWatch11 {
                 if (e.getButton() != MouseEvent.BUTTON1) {
                     return;
                 }
+                if (e.getWhen() == ostatnieKlikniecie) {
+                    return;
+                }
+                ostatnieKlikniecie = e.getWhen();
                 if (!widacOknoZZapytaniem) {
                     widacOknoZZapytaniem = true;
                     if (status == SLEDZENIE_WLACZONE_OK) {
@@ -816,6 +822,10 @@ public class BlueWatch11 {
         tray.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
+                if (e.getWhen() == ostatnieKlikniecie || status == SLEDZENIE_WLACZONE_OK) {
+                    return;
+                }
+                ostatnieKlikniecie = e.getWhen();
                 if (!widacOknoZZapytaniem) {
                     widacOknoZZapytaniem = true;
                     if (status == SLEDZENIE_WLACZONE_WARNING) {
