@@ -77,7 +77,8 @@ public class BlueWatch11 {
     boolean logoj = true;
     int ktory_blad = 0;
     boolean widacOknoZZapytaniem = false;
-    // czas ostatniego klikniecia w ikone: tam, gdzie jedno klikniecie daje i mouseClicked, i ActionEvent, obsluguje je tylko raz
+    // czas ostatniego obsluzonego klikniecia w ikone; gdy jedno klikniecie przychodzi
+    // i jako mouseClicked, i jako ActionEvent, obslugujemy je tylko raz
     long ostatnieKlikniecie = 0;
     PopupMenu menu;
     MenuItem jMexit;

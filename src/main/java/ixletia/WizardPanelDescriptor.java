@@ -18,10 +18,6 @@ public class WizardPanelDescriptor {
         identyfikator = id;
     }
 
-    public Object getPanelDescriptorIdentifier() {
-        return identyfikator;
-    }
-
     public void setPanelComponent(Component c) {
         panel = c;
     }
