@@ -23,6 +23,7 @@ public class HelpViewer  {
     initHelpa();
 
     new CSH.DisplayHelpFromSource( hb );
+    hb.setDisplayed(true);
 
   }
 
