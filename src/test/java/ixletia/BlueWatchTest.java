@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.EventQueue;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.prefs.Preferences;
 
@@ -130,5 +133,27 @@ public class BlueWatchTest {
         Stanowisko.kliknij("Start BT Watcher");
         start.join(10000);
         assertFalse(start.isAlive());
+    }
+
+    @Test
+    public void e_pauzaWymagaHasla() throws Exception {
+        prefs.put("depas", bw.zaszyfrujCiag("tajne"));
+        bw.odczytajUstawienia();
+        try {
+            assertTrue(Stanowisko.czekaj(() -> bw.status == bw.SLEDZENIE_WLACZONE_OK, 30000));
+            EventQueue kolejka = Toolkit.getDefaultToolkit().getSystemEventQueue();
+            kolejka.postEvent(new ActionEvent(bw.jMwatch, ActionEvent.ACTION_PERFORMED, "Pause"));
+            Stanowisko.odpowiedz("Password", "zle");
+            Stanowisko.odpowiedz("Incorrect password", null);
+            assertEquals(bw.SLEDZENIE_WLACZONE_OK, bw.status);
+            assertEquals("Pause", bw.jMwatch.getLabel());
+
+            kolejka.postEvent(new ActionEvent(bw.jMwatch, ActionEvent.ACTION_PERFORMED, "Pause"));
+            Stanowisko.odpowiedz("Password", "tajne");
+            assertTrue(Stanowisko.czekaj(() -> bw.status == bw.SLEDZENIE_WYLACZONE, 10000));
+            assertEquals("Start", bw.jMwatch.getLabel());
+        } finally {
+            bw.hasloPolaczenia = "";
+        }
     }
 }
