@@ -138,7 +138,7 @@ public class BTWatchProOptions12 extends JFrame {
         t = new Toolsy();
         this.initHelpa();
         // Must run after initHelpa, because the help button listener captures hb while the
-        // components are built. If help loading failed, hb is still null at that point.
+        // components are built. If help loading failed, hb is still null and no listener is added.
         initComponents();
         // Must run after initComponents, because it writes into the fields and buttons created
         // there and registers the jBselectCustom listener.
@@ -184,7 +184,7 @@ public class BTWatchProOptions12 extends JFrame {
         } catch (Exception ee) {
             System.out.println("HelpSet not found: " + adresHelpa + " URL: " + hsURL);
             // If the HelpSet cannot be loaded, this returns without creating hb, so the help
-            // button gets a null broker.
+            // button gets no help listener.
             return;
         }
         hb = hs.createHelpBroker();
@@ -241,7 +241,9 @@ public class BTWatchProOptions12 extends JFrame {
 
 
         this.autostart = t.wczytaj_domyslne_ustawienia("destart");
-        if (autostart.matches("false")) jCBstartWatchingAutomatically.setSelected(false);
+        // The startup checkbox shows "dewatch", the key it is saved to and the watcher reads.
+        this.autowatch = t.wczytaj_domyslne_ustawienia("dewatch");
+        if (autowatch.matches("false")) jCBstartWatchingAutomatically.setSelected(false);
         else jCBstartWatchingAutomatically.setSelected(true);
         connectionless = t.wczytaj_domyslne_ustawienia("deconnless");
         // The empty branch keeps any case-insensitive "true" as stored, e.g. "TRUE" stays "TRUE".
@@ -269,8 +271,8 @@ public class BTWatchProOptions12 extends JFrame {
 
         autoryzujPolaczenia = t.wczytaj_domyslne_ustawienia("authorizeconnection", "false");
         // When the stored value is not "false", setSelected(true) fires the change listener, which
-        // enables encryption and also sets zmianaAdresuPolaczenia, so the next save clears
-        // "btaddr" even if the user touched nothing.
+        // enables encryption; zmianaAdresuPolaczenia stays false, as the boxes match the stored
+        // settings.
         if (this.autoryzujPolaczenia.matches("false")) jCauthenticateConnection.setSelected(false);
         else jCauthenticateConnection.setSelected(true);
         szyfrujPolaczenia = t.wczytaj_domyslne_ustawienia("encryptconnection", "false");
@@ -322,9 +324,10 @@ public class BTWatchProOptions12 extends JFrame {
         if (suspafter.matches("false")) this.jCBsuspendAfterMinutes.setSelectedIndex(0);
         else {
             String s = new String(suspafter);
-            // addItem appends even when an equal entry exists. A stored "10" leaves two "10"
-            // entries, with the appended one selected. The list grows by one item on each load.
-            jCBsuspendAfterMinutes.addItem(s);//dodaj do slownika i ustaw jako wybrany
+            // A value not yet in the list, e.g. a typed "7", is appended; a listed one is only
+            // selected.
+            if (((DefaultComboBoxModel) jCBsuspendAfterMinutes.getModel()).getIndexOf(s) < 0)
+                jCBsuspendAfterMinutes.addItem(s);//dodaj do slownika i ustaw jako wybrany
             this.jCBsuspendAfterMinutes.setSelectedItem(s);
         }
 
@@ -426,8 +429,8 @@ public class BTWatchProOptions12 extends JFrame {
         else slocking = "false";
 
 
-        // The startup checkbox is loaded from "destart" but saved under "dewatch". "destart" is
-        // written from autostart, and this class never assigns autostart.
+        // The startup checkbox is loaded from and saved under "dewatch". "destart" is written
+        // back from autostart as loaded.
         if (jCBstartWatchingAutomatically.isSelected()) autowatch = "true";
         else autowatch = "false";
         // The combo is editable, so this can be any typed text, not only an entry from the list.
@@ -516,9 +519,9 @@ public class BTWatchProOptions12 extends JFrame {
         wyborPliku.setCurrentDirectory(new File("."));
         int czy_wybrany = wyborPliku.showOpenDialog(null);
         if (czy_wybrany == JFileChooser.APPROVE_OPTION) {
-            // The full path is rebuilt from the chooser directory with a Windows separator, e.g.
-            // directory C:\tools and file run.bat give "C:\tools\run.bat".
-            customcmd = wyborPliku.getCurrentDirectory() + "\\" + wyborPliku.getSelectedFile().getName();
+            // The full path is rebuilt from the chooser directory with the system's separator, e.g.
+            // directory C:\tools and file run.bat give "C:\tools\run.bat" on Windows.
+            customcmd = wyborPliku.getCurrentDirectory() + File.separator + wyborPliku.getSelectedFile().getName();
             jTcustCmd.setText(customcmd);
         }
     }
@@ -666,9 +669,10 @@ public class BTWatchProOptions12 extends JFrame {
         jCBpowerOn = new JCheckBox();
         jBhelp = new JButton();
 
-        // hb is read here, at construction time, so initHelpa must have run first. jBhelp also
-        // gets a second listener further down, and the two run independently.
-        jBhelp.addActionListener(new CSH.DisplayHelpFromSource(hb));
+        // hb is read here, at construction time, so initHelpa must have run first; without a help
+        // set the button gets no help listener. jBhelp also gets a second listener further down,
+        // and the two run independently.
+        if (hb != null) jBhelp.addActionListener(new CSH.DisplayHelpFromSource(hb));
 
         // Closing the window disposes it without saving, the same as Cancel.
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
@@ -1251,11 +1255,12 @@ public class BTWatchProOptions12 extends JFrame {
     }
 
     /**
-     * Any change of encryption, including one caused by setSelected during loading, marks the
-     * stored address to be cleared on save.
+     * The stored address is marked to be cleared on save only while authentication or encryption
+     * differs from the stored setting; change events of enabling, rollover or loading mark nothing.
      */
     private void jCencryptConnectionStateChanged(ChangeEvent evt) {
-        this.zmianaAdresuPolaczenia = true;
+        this.zmianaAdresuPolaczenia = jCauthenticateConnection.isSelected() == autoryzujPolaczenia.matches("false")
+                || jCencryptConnection.isSelected() == szyfrujPolaczenia.matches("false");
     }
 
     /**
@@ -1403,8 +1408,8 @@ public class BTWatchProOptions12 extends JFrame {
     }
 
     /**
-     * Encryption is only selectable while authentication is selected. Either change also marks the
-     * saved address for clearing.
+     * Encryption is only selectable while authentication is selected. Either box differing from its
+     * stored setting also marks the saved address for clearing.
      */
     private void jCauthenticateConnectionStateChanged(ChangeEvent evt) {
         if (jCauthenticateConnection.isSelected())
@@ -1413,7 +1418,8 @@ public class BTWatchProOptions12 extends JFrame {
             jCencryptConnection.setEnabled(false);
 
         //ustawienie parametru uniemozliwiajacego podlaczenie
-        this.zmianaAdresuPolaczenia = true;
+        this.zmianaAdresuPolaczenia = jCauthenticateConnection.isSelected() == autoryzujPolaczenia.matches("false")
+                || jCencryptConnection.isSelected() == szyfrujPolaczenia.matches("false");
     }
 
     private void jCBunlockAutomaticallyActionPerformed(ActionEvent evt) {

@@ -84,7 +84,7 @@ Image ikonaopcji;
     {
         t = new Toolsy();
         // Must run before initComponents, which hands hb to the help button's listener at
-        // construction time. Running it later would leave that listener holding null.
+        // construction time. Running it later would leave the button without that listener.
         initHelpa();
         initComponents();
         // Must run after initComponents, because it writes into the controls and attaches
@@ -192,7 +192,9 @@ Image ikonaopcji;
         }
 
         autostart = t.wczytaj_domyslne_ustawienia("destart");
-        if (autostart.matches("false")) {
+        // The start-watching checkbox shows "dewatch", the key it is saved to and the watcher reads.
+        autowatch = t.wczytaj_domyslne_ustawienia("dewatch");
+        if (autowatch.matches("false")) {
             jCBstartWatchingAutomatically.setSelected(false);
         } else {
             jCBstartWatchingAutomatically.setSelected(true);
@@ -229,8 +231,9 @@ Image ikonaopcji;
         }
 
         autoryzujPolaczenia = t.wczytaj_domyslne_ustawienia("authorizeconnection", "false");
-        // Selecting this box fires jCauthenticateConnectionStateChanged. That handler sets
-        // zmianaAdresuPolaczenia and enables or disables the encrypt box.
+        // Selecting this box fires jCauthenticateConnectionStateChanged. That handler enables or
+        // disables the encrypt box; zmianaAdresuPolaczenia stays false while the boxes match the
+        // stored settings.
         if (autoryzujPolaczenia.matches("false")) {
             jCauthenticateConnection.setSelected(false);
         } else {
@@ -293,10 +296,11 @@ Image ikonaopcji;
         if (suspafter.matches("false")) {
             jCBsuspendAfterMinutes.setSelectedIndex(0);
         } else {
-            // Any other stored value, including one already in the list such as "5", is appended
-            // as a new item and selected. The list can then show it twice.
+            // Any other stored value is selected; one not yet in the list, such as a typed "7", is
+            // appended first, so the list shows each value once.
             String s = new String(suspafter);
-            jCBsuspendAfterMinutes.addItem(s);
+            if (((javax.swing.DefaultComboBoxModel) jCBsuspendAfterMinutes.getModel()).getIndexOf(s) < 0)
+                jCBsuspendAfterMinutes.addItem(s);
             jCBsuspendAfterMinutes.setSelectedItem(s);
         }
 
@@ -442,7 +446,7 @@ Image ikonaopcji;
         t.zapamietaj_domyslne_ustawienia("dewar", minWarningTime);
         t.zapamietaj_domyslne_ustawienia("delock", maxLostTime);
         // autostart is written back exactly as loaded. The start-watching checkbox is saved
-        // separately under "dewatch".
+        // under "dewatch", where it was loaded from.
         t.zapamietaj_domyslne_ustawienia("destart", autostart);
         t.zapamietaj_domyslne_ustawienia("deconnless", connectionless);
         t.zapamietaj_domyslne_ustawienia("baloons", baloons);
@@ -530,9 +534,9 @@ Image ikonaopcji;
         wyborPliku.setCurrentDirectory(new File("."));
         int czy_wybrany = wyborPliku.showOpenDialog(null);
         if (czy_wybrany == JFileChooser.APPROVE_OPTION) {
-            // Joined with a backslash, e.g. directory C:\tools and file run.bat give
-            // C:\tools\run.bat.
-            customcmd = wyborPliku.getCurrentDirectory() + "\\" + wyborPliku.getSelectedFile().getName();
+            // Joined with the system's separator, e.g. directory C:\tools and file run.bat give
+            // C:\tools\run.bat on Windows.
+            customcmd = wyborPliku.getCurrentDirectory() + File.separator + wyborPliku.getSelectedFile().getName();
 
             jTcustCmd.setText(customcmd);
         }
@@ -683,8 +687,8 @@ Image ikonaopcji;
         jSeparator5 = new javax.swing.JSeparator();
         jCBpowerOn = new javax.swing.JCheckBox();
         jBhelp = new javax.swing.JButton();
-// hb is whatever initHelpa left, null when the help set failed to load.
-jBhelp.addActionListener(new javax.help.CSH.DisplayHelpFromSource(hb));
+// hb is whatever initHelpa left, null when the help set failed to load; then no help listener.
+if (hb != null) jBhelp.addActionListener(new javax.help.CSH.DisplayHelpFromSource(hb));
 
 // Closing via the title bar disposes without saving, like Cancel.
 setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
@@ -1288,11 +1292,12 @@ pack();
 
     /**
      * ChangeEvents on a checkbox fire for rollover, press and enable changes too, not only for
-     * selection, so any of these sets the flag.
+     * selection, so the flag is set only while a box differs from its stored setting.
      */
     private void jCencryptConnectionStateChanged(javax.swing.event.ChangeEvent evt)
     {
-        zmianaAdresuPolaczenia = true;
+        zmianaAdresuPolaczenia = jCauthenticateConnection.isSelected() == autoryzujPolaczenia.matches("false")
+                || jCencryptConnection.isSelected() == szyfrujPolaczenia.matches("false");
     }                                                         
 
     /**
@@ -1462,7 +1467,7 @@ pack();
 
     /**
      * Keeps encrypt usable only while authenticate is selected. It also marks the connection as
-     * changed so the stored address is cleared on save.
+     * changed, while a box differs from its stored setting, so the stored address is cleared on save.
      */
     private void jCauthenticateConnectionStateChanged(javax.swing.event.ChangeEvent evt)
     {
@@ -1471,7 +1476,8 @@ pack();
         } else {
             jCencryptConnection.setEnabled(false);
         }
-        zmianaAdresuPolaczenia = true;
+        zmianaAdresuPolaczenia = jCauthenticateConnection.isSelected() == autoryzujPolaczenia.matches("false")
+                || jCencryptConnection.isSelected() == szyfrujPolaczenia.matches("false");
     }
 
     private void jCBunlockAutomaticallyActionPerformed(ActionEvent evt)

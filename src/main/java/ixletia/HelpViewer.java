@@ -21,6 +21,8 @@ public class HelpViewer  {
   public HelpViewer(  ) {
 
     initHelpa();
+    if (hb == null)
+        return;
 
     new CSH.DisplayHelpFromSource( hb );
     hb.setDisplayed(true);

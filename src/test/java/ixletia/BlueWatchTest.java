@@ -13,6 +13,8 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.prefs.Preferences;
 
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -154,6 +156,58 @@ public class BlueWatchTest {
             assertEquals("Start", bw.jMwatch.getLabel());
         } finally {
             bw.hasloPolaczenia = "";
+        }
+    }
+
+    /** Both options windows, without a help set: the start box and an untouched security section round trip. */
+    @Test
+    public void f_opcjeBezPomocyZapamietujaStartIAdres() throws Exception {
+        bw.wylaczSledzenie();
+        String katalog = System.getProperty("user.dir");
+        System.setProperty("user.dir", System.getProperty("user.home"));
+        try {
+            for (Class<?> klasa : new Class<?>[] {BTWatchProOptions12.class, BTWatchProOptions15.class}) {
+                prefs.put("dewatch", "true");
+                prefs.put("btaddr", "stary");
+                Object okno = otworz(klasa);
+                ((JCheckBox) pole(okno, "jCBstartWatchingAutomatically")).setSelected(false);
+                ((JCheckBox) pole(okno, "jCauthenticateConnection")).getModel().setRollover(true);
+                SwingUtilities.invokeAndWait(() -> ((JButton) pole(okno, "jButton1")).doClick());
+                assertEquals("false", prefs.get("dewatch", "."));
+                assertEquals("stary", prefs.get("btaddr", "."));
+
+                Object ponownie = otworz(klasa);
+                assertFalse(((JCheckBox) pole(ponownie, "jCBstartWatchingAutomatically")).isSelected());
+                ((JCheckBox) pole(ponownie, "jCauthenticateConnection")).setSelected(true);
+                SwingUtilities.invokeAndWait(() -> ((JButton) pole(ponownie, "jButton1")).doClick());
+                assertEquals("", prefs.get("btaddr", "."));
+                prefs.put("authorizeconnection", "false");
+            }
+        } finally {
+            System.setProperty("user.dir", katalog);
+        }
+    }
+
+    static Object otworz(Class<?> klasa) throws Exception {
+        Object[] okno = new Object[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                okno[0] = klasa.getConstructor().newInstance();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            ((java.awt.Window) okno[0]).setVisible(true);
+        });
+        return okno[0];
+    }
+
+    static Object pole(Object obiekt, String nazwa) {
+        try {
+            java.lang.reflect.Field pole = obiekt.getClass().getDeclaredField(nazwa);
+            pole.setAccessible(true);
+            return pole.get(obiekt);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 }

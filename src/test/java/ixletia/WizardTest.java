@@ -107,9 +107,16 @@ public class WizardTest {
         assertTrue(!program.isAlive());
     }
 
-    /** HelpViewer shows the help set's window. */
+    /** HelpViewer shows the help set's window; without a help set it starts and shows nothing. */
     @Test
     public void pomocPokazujeOkno() throws Exception {
+        String katalog = System.getProperty("user.dir");
+        System.setProperty("user.dir", System.getProperty("user.home"));
+        try {
+            new HelpViewer();
+        } finally {
+            System.setProperty("user.dir", katalog);
+        }
         new HelpViewer();
         Frame[] okno = new Frame[1];
         assertTrue(Stanowisko.czekaj(() -> {
