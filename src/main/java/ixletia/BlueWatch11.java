@@ -302,9 +302,11 @@ public class BlueWatch11 {
             try {
                 line = (SourceDataLine) AudioSystem.getLine(info);
                 line.open(audioFormat);
-            } catch (LineUnavailableException e) {
+            } catch (LineUnavailableException | IllegalArgumentException e) {
+                // brak wolnego urzadzenia dzwiekowego: pomijamy dzwiek
                 e.printStackTrace();
-                System.exit(1);
+                audioInputStream.close();
+                return;
             }
             line.start();
             int numRead = 0;
@@ -320,6 +322,8 @@ public class BlueWatch11 {
             }
             line.drain();
             line.stop();
+            line.close();
+            audioInputStream.close();
         } catch (IOException e) {
             System.out.println("nie udalo sie zagrac ");
         }
@@ -368,6 +372,7 @@ public class BlueWatch11 {
         //wylacza custom
         uruchomioneCustom = false;
         wlaczoneZamykanie = false;
+        wlaczoneWylogowanie = false;
         uruchomioneSuspend = false;
 
         System.out.println("Ustawian ikone OK");
@@ -524,6 +529,7 @@ public class BlueWatch11 {
         fbt.ustawAdresPolaczenia(adresPolaczenia, autoryzuj, szyfruj);
         fbt.wlaczSledzenie();
         ustawCzyWidzial(false);
+        sledzi = true;
 
         // watcher thread: polls the last-seen time and switches states accordingly
         Thread t = new Thread("BlueWatch Sledzenie") {
@@ -592,8 +598,6 @@ public class BlueWatch11 {
         ustawIkoneLosted();
 
         jMwatch.setLabel("Pause");
-
-        sledzi = true;
 
     }
 
@@ -1576,10 +1580,8 @@ public class BlueWatch11 {
     public void logEvent(String tresc) {
         Calendar cal = new GregorianCalendar();
         String data = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DAY_OF_MONTH) + " " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND);
-        try {
-            BufferedWriter out = new BufferedWriter(new FileWriter(System.getProperty("user.home") + "/" + "btwatcher" + "/" + "btwatcher.log", true));
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(System.getProperty("user.home") + "/" + "btwatcher" + "/" + "btwatcher.log", true))) {
             out.write(data + " " + tresc + "\n");
-            out.close();
         } catch (IOException e) {
             //tworz katalog i jak co to log nie bedzie wpisany.
             (new File(System.getProperty("user.home") + "/" + "btwatcher")).mkdir();

@@ -51,7 +51,7 @@ public class FindBTDev
      */
     int odstepMiedzySprawdzaniem = 2100;
 
-    boolean inquiring;
+    volatile boolean inquiring;
     boolean serviceSearch = false;
 
     boolean znalezionySerwis = false;
@@ -182,14 +182,13 @@ public class FindBTDev
                       cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND);
 
 
-        BufferedWriter out;
-        try {
-            // Opens btwatcher.log in the working directory in append mode for each event; write
-            // failures are ignored.
-            out = new BufferedWriter(new FileWriter("btwatcher.log", true));
+        // Opens btwatcher.log in the working directory in append mode for each event and closes it
+        // again, also when the write fails; a failure is only printed.
+        try (BufferedWriter out = new BufferedWriter(new FileWriter("btwatcher.log", true))) {
             out.write(data + " " + tresc + "\n");
-            out.close();
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            System.out.println("Cannot log to: btwatcher.log");
+        }
     }
 
     public void ustawCzyConnectionnless(boolean czy) {
@@ -215,7 +214,7 @@ public class FindBTDev
         } catch (BluetoothStateException e) {
             System.err.println("Cannot start inquiry: " + e);
 
-            inquiring = true;
+            inquiring = false;
             lokalnyBluetooth.getDiscoveryAgent().cancelInquiry(this);
             return false;
         }
@@ -530,6 +529,9 @@ public class FindBTDev
         } catch (IOException e) {
             System.out.println("Nie udalo sie  szybkie polaczenie.");
             e.printStackTrace();
+            // otwarte polaczenie bez strumienia zamykamy, by nastepna proba zalozyla nowe
+            if (sconn != null)
+                zamknijPolaczenie();
             return false;
         } catch (IllegalArgumentException e) {
             // A malformed URL rebuilds adresPolaczenia so the next attempt uses a fresh one.
@@ -597,19 +599,22 @@ public class FindBTDev
 
     /**
      * Only sconn decides whether a connection exists. It is set to null here so sprawdzCzyJest
-     * reconnects; os keeps its old value. If os.close throws, sconn is neither closed nor cleared.
+     * reconnects; os keeps its old value. sconn is closed and cleared even if os.close throws.
      */
     public void zamknijPolaczenie() {
         try {
             if (os != null)
                 os.close();
-            if (sconn != null)
-                sconn.close();
-
-            sconn = null;
         } catch (IOException e) {
             e.printStackTrace();
         }
+        try {
+            if (sconn != null)
+                sconn.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        sconn = null;
 
         licznik = 0;
 

@@ -50,7 +50,8 @@ public class OknoBlokujace extends javax.swing.JFrame {
       int iWidth = image.getWidth(null);
       int iHeight = image.getHeight(null);
       int fWidth = this.getWidth();
-      int fHeigth = this.getHeight();
+      // obrazek zajmuje gore okna, pod nim zostaje miejsce na panel z haslem
+      int fHeigth = this.getHeight() - jPanel1.getPreferredSize().height;
       
       resizedImage = image.getScaledInstance(
                                     fWidth,
@@ -198,7 +199,8 @@ public String zaszyfrujCiag( String s) {
     String wpisaneHaslo = new String(jPdeactivationPasswd.getPassword());
     if (sprawdzHaslo(wpisaneHaslo) == true) {
         this.ukryjOkno();
-        btwatcher.ustawCzyWidzial(false);
+        if (btwatcher != null)
+            btwatcher.ustawCzyWidzial(false);
     }
     else {
         jPdeactivationPasswd.setText("");

@@ -19,7 +19,7 @@ public class UstawieniaPolaczenia {
     nazwaPolaczenia = wczytaj_domyslne_ustawienia("dename");
     hasloPolaczenia = wczytaj_domyslne_ustawienia("depas");
     mlost = wczytaj_domyslne_ustawienia("delock");
-    wczytaj_domyslne_ustawienia("dewar");
+    mwar = wczytaj_domyslne_ustawienia("dewar");
     szyfrujPolaczenia = wczytaj_domyslne_ustawienia("encryptconnection");
     autoryzujPolaczenia = wczytaj_domyslne_ustawienia("authorizeconnection");
     shutdown = wczytaj_domyslne_ustawienia("shdown");

@@ -10,9 +10,14 @@ import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.prefs.Preferences;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JPasswordField;
@@ -75,9 +80,17 @@ public class BlueWatchTest {
 
     @Test
     public void b_oknoBlokujaceCzysciZleHasloIChowaSiePoDobrym() throws Exception {
+        Preferences wyglad = prefs.node("blockingwindow");
+        wyglad.put("showimage", "true");
+        wyglad.put("imagefile", new File("bluewatch_ok.png").getAbsolutePath());
         OknoBlokujace okno = new OknoBlokujace(bw, bw.zaszyfrujCiag("tajne"), false, true);
         SwingUtilities.invokeAndWait(() -> okno.pokazOkno());
+        wyglad.put("showimage", "false");
         JPasswordField pole = Stanowisko.znajdz(okno, JPasswordField.class, null);
+        SwingUtilities.invokeAndWait(() -> {
+            assertTrue(pole.getParent().getHeight() > 0);
+            assertTrue(pole.getY() + pole.getHeight() <= pole.getParent().getHeight());
+        });
         pole.setText("zle");
         Stanowisko.kliknij("Deactivate");
         assertEquals("", new String(pole.getPassword()));
@@ -209,5 +222,26 @@ public class BlueWatchTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Sounds close their file and line; a sound no line can take is skipped. */
+    @Test
+    public void g_dzwiekZamykaPlikIPomijaNiedostepnaLinie() throws Exception {
+        File niegrany = new File(System.getProperty("user.home"), "f64.wav");
+        AudioFormat format = new AudioFormat(AudioFormat.Encoding.PCM_FLOAT, 8000, 64, 1, 8, 8000, false);
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800]), format, 100),
+                AudioFileFormat.Type.WAVE, niegrany);
+        for (int i = 0; i < 3; i++) {
+            bw.graj(new File("lost.wav"));
+        }
+        bw.graj(niegrany);
+        int otwarte = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            String cel = fd.getCanonicalPath();
+            if (cel.endsWith("lost.wav") || cel.endsWith("f64.wav")) {
+                otwarte++;
+            }
+        }
+        assertEquals(0, otwarte);
     }
 }

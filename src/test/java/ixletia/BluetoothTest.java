@@ -28,6 +28,9 @@ public class BluetoothTest {
         assertTrue(fbt.widzeLokalneUrzedzenie());
         fbt.ustawPytajOFriendly(true);
         fbt.startInquiry();
+        FindBTDev odmowiony = new FindBTDev();
+        assertFalse(odmowiony.startInquiry());
+        assertFalse(odmowiony.czyWlaczoneInquiry());
         assertTrue(Stanowisko.czekaj(() -> !fbt.czyWlaczoneInquiry(), 30000));
         String adres = null;
         for (int i = 0; i < fbt.getSize(); i++) {
