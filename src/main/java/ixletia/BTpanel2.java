@@ -267,8 +267,8 @@ public class BTpanel2 extends JPanel {
 	public void niekompatybilnyBluetooth()
 	{
 		System.out.println("Niekompatybilny Bluetooth:");
-		// A new text area is built on each call. jPanel2 takes the CENTER region of contentPanel1
-		// while jPanel1 and the title are hidden.
+		// A new text area is built on each call and replaces the one of an earlier visit. jPanel2
+		// takes the CENTER region of contentPanel1 while jPanel1 and the title are hidden.
 		nieMaBlue = new JTextArea();
 		nieMaBlue.setForeground(Color.RED);
 		nieMaBlue.setBackground(null);
@@ -281,6 +281,7 @@ public class BTpanel2 extends JPanel {
 				+" http://support.microsoft.com/default.aspx?kbid=841803");
 		jPanel1.setVisible(false);
 		welcomeTitle.setVisible(false);
+		jPanel2.removeAll();
 		jPanel2.add(nieMaBlue);
 		jPanel2.setVisible(true);
 		contentPanel1.add(jPanel2, BorderLayout.CENTER);
