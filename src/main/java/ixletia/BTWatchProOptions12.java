@@ -217,13 +217,13 @@ public class BTWatchProOptions12 extends JFrame {
         //jesli ustawienia nie sa poprawna liczba to uzywamy domyslnych wartosci
         try {
             //test czy poprawna liczba
-            new Integer(minWarningTime);
+            Integer.parseInt(minWarningTime);
         } catch (NumberFormatException e) {
             minWarningTime = "5";
         }
         try {
             //test czy poprawna liczba
-            new Integer(maxLostTime);
+            Integer.parseInt(maxLostTime);
         } catch (NumberFormatException e) {
             // The fallback here is 15, not the field default of 10. Negative values pass this test
             // and are only corrected on save.
@@ -408,7 +408,7 @@ public class BTWatchProOptions12 extends JFrame {
         // Non-numeric text, including an empty field, throws NumberFormatException here, before
         // any value is written. Zero is kept, since the label says it disables locking. Any
         // negative value becomes "10", e.g. "-5" becomes "10". minWarningTime gets no such check.
-        int i = new Integer(maxLostTime).intValue();
+        int i = Integer.parseInt(maxLostTime);
         if (i != 0) {
             if (i < 1)
                 maxLostTime = "10";//ujemne wartosci zastepujemy domyslna
@@ -1268,20 +1268,16 @@ public class BTWatchProOptions12 extends JFrame {
      * reset to "0". Negative numbers such as "-3" are left as typed.
      */
     private void jTextField2FocusLost(FocusEvent evt) {
-        int i = 0;
         try {
-            i = new Integer(jTextField2.getText()).intValue();
-            i = i * 1000;
+            Integer.parseInt(jTextField2.getText());
         } catch (Exception e) {
             jTextField2.setText("0");
         }
     }
 
     private void jTextField1FocusLost(FocusEvent evt) {
-        int i = 0;
         try {
-            i = new Integer(jTextField1.getText()).intValue();
-            i = i * 1000;
+            Integer.parseInt(jTextField1.getText());
         } catch (Exception e) {
             jTextField1.setText("0");
         }
@@ -1305,10 +1301,8 @@ public class BTWatchProOptions12 extends JFrame {
      * shutdown, which is the only place the save reads it from.
      */
     private void jTwhenShutdownFocusLost(FocusEvent evt) {
-        int i = 0;
         try {
-            i = new Integer(jTwhenShutdown.getText()).intValue();
-            i = i * 1000;
+            Integer.parseInt(jTwhenShutdown.getText());
         } catch (Exception e) {
             jTwhenShutdown.setText("0");
         }
@@ -1320,10 +1314,8 @@ public class BTWatchProOptions12 extends JFrame {
      * the field, so it can briefly hold unvalidated text.
      */
     private void jTwhenCustomFocusLost(FocusEvent evt) {
-        int i = 0;
         try {
-            i = new Integer(jTwhenCustom.getText()).intValue();
-            i = i * 1000;
+            Integer.parseInt(jTwhenCustom.getText());
         } catch (Exception e) {
             jTwhenCustom.setText("0");
         }
@@ -1433,10 +1425,8 @@ public class BTWatchProOptions12 extends JFrame {
      * The logoff delay is normalized the same way and copied into slogoff for saving.
      */
     private void jTwhenLogoffFocusLost(FocusEvent evt) {
-        int i = 0;
         try {
-            i = new Integer(jTwhenLogoff.getText()).intValue();
-            i = i * 1000;
+            Integer.parseInt(jTwhenLogoff.getText());
         } catch (Exception e) {
             jTwhenLogoff.setText("0");
         }

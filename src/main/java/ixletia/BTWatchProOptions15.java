@@ -167,14 +167,14 @@ Image ikonaopcji;
         maxLostTime = t.wczytaj_domyslne_ustawienia("delock");
         //protect from wrong dewar values
         try {
-            Integer testint = new Integer(minWarningTime);
+            Integer.parseInt(minWarningTime);
         } catch (NumberFormatException e) {
             minWarningTime = "5";
 
         }
         // Same guard for the lock timeout: a non-integer becomes "15".
         try {
-            Integer testint = new Integer(maxLostTime);
+            Integer.parseInt(maxLostTime);
         } catch (NumberFormatException e) {
             maxLostTime = "15";
 
@@ -398,7 +398,7 @@ Image ikonaopcji;
         customcmd = jTcustCmd.getText();
 
         // Parsed without a guard, so the lock timeout field must hold an int at this point.
-        Integer i = new Integer(maxLostTime);
+        int i = Integer.parseInt(maxLostTime);
         // Only a negative value is replaced, e.g. "-5" is stored as "10". "0" is kept and means
         // locking is disabled.
         if (i != 0 && i < 1) {
@@ -1306,9 +1306,8 @@ pack();
      */
     private void jTextField2FocusLost(java.awt.event.FocusEvent evt)
     {
-        int i = 0;
         try {
-            i = (new Integer(jTextField2.getText())).intValue() * 1000;
+            Integer.parseInt(jTextField2.getText());
         } catch (Exception e) {
             jTextField2.setText("0");
         }
@@ -1316,9 +1315,8 @@ pack();
 
     private void jTextField1FocusLost(java.awt.event.FocusEvent evt)
     {
-        int i = 0;
         try {
-            i = (new Integer(jTextField1.getText())).intValue() * 1000;
+            Integer.parseInt(jTextField1.getText());
         } catch (Exception e) {
             jTextField1.setText("0");
         }
@@ -1346,9 +1344,8 @@ pack();
      */
     private void jTwhenShutdownFocusLost(java.awt.event.FocusEvent evt)
     {
-        int i = 0;
         try {
-            i = (new Integer(jTwhenShutdown.getText())).intValue() * 1000;
+            Integer.parseInt(jTwhenShutdown.getText());
         } catch (Exception e) {
             jTwhenShutdown.setText("0");
         }
@@ -1361,9 +1358,8 @@ pack();
      */
     private void jTwhenCustomFocusLost(java.awt.event.FocusEvent evt)
     {
-        int i = 0;
         try {
-            i = (new Integer(jTwhenCustom.getText())).intValue() * 1000;
+            Integer.parseInt(jTwhenCustom.getText());
         } catch (Exception e) {
             jTwhenCustom.setText("0");
         }
@@ -1493,9 +1489,8 @@ pack();
      */
     private void jTwhenLogoffFocusLost(java.awt.event.FocusEvent evt)
     {
-        int i = 0;
         try {
-            i = (new Integer(jTwhenLogoff.getText())).intValue() * 1000;
+            Integer.parseInt(jTwhenLogoff.getText());
         } catch (Exception e) {
             jTwhenLogoff.setText("0");
         }

@@ -429,12 +429,12 @@ public class BlueWatch11 {
         String mlost = wczytaj_domyslne_ustawienia("delock");
         String mwar = wczytaj_domyslne_ustawienia("dewar");
         try {
-            maxLostTime = (new Integer(mlost)).intValue() * 1000;
+            maxLostTime = Integer.parseInt(mlost) * 1000;
         } catch (Exception e) {
             maxLostTime = 10000;
         }
         try {
-            warningLostTime = (new Integer(mwar)).intValue() * 1000;
+            warningLostTime = Integer.parseInt(mwar) * 1000;
         } catch (Exception e) {
             warningLostTime = 2000;
         }
@@ -481,21 +481,21 @@ public class BlueWatch11 {
         //shutdown
         String shutdown = wczytaj_domyslne_ustawienia("shdown");
         try {
-            shutdownTime = (new Integer(shutdown)).intValue() * 1000;
+            shutdownTime = Integer.parseInt(shutdown) * 1000;
         } catch (Exception e) {
             shutdownTime = 0;
         }
         //logoff
         String slogoff = wczytaj_domyslne_ustawienia("slogoff");
         try {
-            logoffTime = (new Integer(slogoff)).intValue() * 1000;
+            logoffTime = Integer.parseInt(slogoff) * 1000;
         } catch (Exception e) {
             logoffTime = 0;
         }
         //custom
         String customtime = wczytaj_domyslne_ustawienia("ctime");
         try {
-            maxCustTime = (new Integer(customtime)).intValue() * 1000;
+            maxCustTime = Integer.parseInt(customtime) * 1000;
         } catch (Exception e) {
             maxCustTime = 0;
         }
@@ -516,7 +516,7 @@ public class BlueWatch11 {
         //suspendSystem
         String suspafter = wczytaj_domyslne_ustawienia("suspafter");
         try {
-            systemSuspendTimeout = (new Integer(suspafter)).intValue() * 1000 * 60;
+            systemSuspendTimeout = Integer.parseInt(suspafter) * 1000 * 60;
         } catch (Exception e) {
             systemSuspendTimeout = 0;
         }

@@ -465,16 +465,16 @@ public class FindBTDev
             autoryzacja = 0;
         }
 
-        Integer iK = null;
+        int iK;
         try {
             // A channel that is not a number counts as 0. With channel 0 the code first waits for
             // a service search, which can update docelowyKanal before the URL is built below.
-            iK = new Integer(podajDocelowyKanal());
+            iK = Integer.parseInt(podajDocelowyKanal());
         } catch (Exception e) {
-            iK = new Integer(0);
+            iK = 0;
         }
 
-        if (iK.intValue() == 0) {
+        if (iK == 0) {
             polaczenieDoKonkretnegoUuida(podajSledzonyAdres(), docelowyUuid);
         }
 
