@@ -323,12 +323,11 @@ public class BTWatchProOptions12 extends JFrame {
         suspafter = t.wczytaj_domyslne_ustawienia("suspafter", "Don`t  suspend");
         if (suspafter.matches("false")) this.jCBsuspendAfterMinutes.setSelectedIndex(0);
         else {
-            String s = new String(suspafter);
             // A value not yet in the list, e.g. a typed "7", is appended; a listed one is only
             // selected.
-            if (((DefaultComboBoxModel) jCBsuspendAfterMinutes.getModel()).getIndexOf(s) < 0)
-                jCBsuspendAfterMinutes.addItem(s);//dodaj do slownika i ustaw jako wybrany
-            this.jCBsuspendAfterMinutes.setSelectedItem(s);
+            if (((DefaultComboBoxModel) jCBsuspendAfterMinutes.getModel()).getIndexOf(suspafter) < 0)
+                jCBsuspendAfterMinutes.addItem(suspafter);//dodaj do slownika i ustaw jako wybrany
+            this.jCBsuspendAfterMinutes.setSelectedItem(suspafter);
         }
 
         //ustawienia okna blokującego

@@ -298,10 +298,9 @@ Image ikonaopcji;
         } else {
             // Any other stored value is selected; one not yet in the list, such as a typed "7", is
             // appended first, so the list shows each value once.
-            String s = new String(suspafter);
-            if (((javax.swing.DefaultComboBoxModel) jCBsuspendAfterMinutes.getModel()).getIndexOf(s) < 0)
-                jCBsuspendAfterMinutes.addItem(s);
-            jCBsuspendAfterMinutes.setSelectedItem(s);
+            if (((javax.swing.DefaultComboBoxModel) jCBsuspendAfterMinutes.getModel()).getIndexOf(suspafter) < 0)
+                jCBsuspendAfterMinutes.addItem(suspafter);
+            jCBsuspendAfterMinutes.setSelectedItem(suspafter);
         }
 
         wczytajUstawieniaOknaBlokujacego();
@@ -529,7 +528,6 @@ Image ikonaopcji;
     private void wybierzKomende()
     {
         JFileChooser wyborPliku = new JFileChooser();
-        File efectedDirectory = new File(".");
         wyborPliku.setFileSelectionMode(JFileChooser.FILES_ONLY);
         wyborPliku.setCurrentDirectory(new File("."));
         int czy_wybrany = wyborPliku.showOpenDialog(null);
@@ -1511,7 +1509,6 @@ pack();
                 this,
                 "Choose Background Color",
                 jPanel1.getBackground());
-        Integer czerwony = 0;
         if (newColor != null) {
             sbgColor1 = Integer.toString(newColor.getRed());
             sbgColor2 = Integer.toString(newColor.getGreen());
@@ -1539,7 +1536,6 @@ pack();
                 this,
                 "Choose Text Color",
                 jPanel1.getBackground());
-        Integer czerwony = 0;
         if (newColor != null) {
             stxColor1 = Integer.toString(newColor.getRed());
             stxColor2 = Integer.toString(newColor.getGreen());

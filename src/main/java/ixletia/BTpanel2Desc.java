@@ -63,12 +63,10 @@ public class BTpanel2Desc extends  WizardPanelDescriptor implements ActionListen
     	getWizard().setNextFinishButtonEnabled(false);
 		panel2.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		skonczone = false;
-		int i = 0;
 		// The search runs off the event thread so that the window keeps repainting while the
 		// search is in progress.
 		Thread t = new Thread() {
             public void run() {
-            	int powtorzen = 0;
         		try {
 					fbt.ustawPytajOFriendly(true);
 					if (!fbt.czyWlaczoneInquiry())

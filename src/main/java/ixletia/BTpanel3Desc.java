@@ -219,7 +219,6 @@ public class BTpanel3Desc extends WizardPanelDescriptor implements ActionListene
     boolean udalo=true;
     String kp = System.getProperty("user.dir");
     String uruchomprogram="\""+kp + "\\btwatchpro.exe\" ";
-    String uruchomopcje  ="\""+kp + "\\btprooptions.exe\" ";
 
     try{
             Runtime.getRuntime().exec(uruchomprogram);
@@ -227,7 +226,6 @@ public class BTpanel3Desc extends WizardPanelDescriptor implements ActionListene
     catch(Exception e){udalo=false;System.out.println("Cannot_run_program: "+uruchomprogram);}
     if(udalo==false) {
      uruchomprogram="\""+kp + "\\btwatch.exe\" ";
-     uruchomopcje  ="\""+kp + "\\btoptions.exe\" ";
          try{
                  Runtime.getRuntime().exec(uruchomprogram);
          }

@@ -1616,7 +1616,7 @@ public class BlueWatch11 {
         }
 
 
-        BlueWatch11 bw = new BlueWatch11();
+        new BlueWatch11();
 
     }
 }

@@ -224,7 +224,7 @@ public class FindBTDev
     }
 
     public void deviceDiscovered(RemoteDevice btDevice, DeviceClass cod) {
-        java.lang.String frnazwa = "pusty";
+        String frnazwa = "pusty";
         listaUrzadzen[ileUrzadzen] = btDevice;
 
         urzadzenie[ileUrzadzen].setAddress(btDevice.getBluetoothAddress().
@@ -362,10 +362,6 @@ public class FindBTDev
      * Starts a service search on the given device unless one is already running.
      */
     public synchronized void szukajSerwisow(RemoteDevice zdalne) {
-        int[] attribSet = new int[] { 0x100
-                , 0x1, 0x2, 0x3, 0x4
-        };
-
         // Only one service search runs at a time. The flag is set only after searchServices has
         // returned without an exception.
         if (serviceSearch) {
@@ -452,19 +448,6 @@ public class FindBTDev
     }
 
     protected boolean przygotojAdresPolaczenia(int odKtoregoRekorduZaczac) {
-        String url = null;
-        String adr = "";
-        int autoryzacja = 0;
-        if (autoryzujPolaczenie && szyfrujPolaczenie) {
-            autoryzacja = 2;
-        }
-        if (autoryzujPolaczenie && !szyfrujPolaczenie) {
-            autoryzacja = 1;
-        }
-        if (!autoryzujPolaczenie && !szyfrujPolaczenie) {
-            autoryzacja = 0;
-        }
-
         int iK;
         try {
             // A channel that is not a number counts as 0. With channel 0 the code first waits for
@@ -492,7 +475,6 @@ public class FindBTDev
     public String polaczenieDoKonkretnegoUuida(String aDR, String uUID) {
         String url = "";
         int i = 0;
-        RemoteDevice[] rd = null;
         if (!startInquiry()) {
 
             try {

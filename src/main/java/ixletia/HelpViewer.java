@@ -70,7 +70,7 @@ public class HelpViewer  {
       System.out.println("cannot find valid uimanager class");
     }
 
-    HelpViewer ihelp = new HelpViewer();
+    new HelpViewer();
 
   }
 

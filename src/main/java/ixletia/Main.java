@@ -50,6 +50,6 @@ public class Main {
 
         wizard.setCurrentPanel("START_PAGE");
 
-        int ret = wizard.showWizard();
+        wizard.showWizard();
     }
 }

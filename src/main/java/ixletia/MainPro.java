@@ -46,6 +46,6 @@ public class MainPro {
 
 		wizard.setCurrentPanel("START_PAGE");
 
-		int ret = wizard.showWizard();
+		wizard.showWizard();
 	}
 }

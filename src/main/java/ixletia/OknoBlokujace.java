@@ -101,7 +101,6 @@ public class OknoBlokujace extends javax.swing.JFrame {
     showImage = t.wczytajDomyslneUstawienia("showimage", "blockingwindow", ".");
     showInfoMessage = t.wczytajDomyslneUstawienia("showinfomess", "blockingwindow", ".");
     showDeactiwationMessage = t.wczytajDomyslneUstawienia("showdeamess", "blockingwindow", ".");
-    Integer i = 0;
     try {
         Color bgColor  = new Color( Integer.parseInt(sbgColor1), Integer.parseInt(sbgColor2), Integer.parseInt(sbgColor3)); 
         Color txColor = new Color(Integer.parseInt(stxColor1), Integer.parseInt(stxColor2), Integer.parseInt(stxColor3)); 
@@ -138,7 +137,7 @@ public class OknoBlokujace extends javax.swing.JFrame {
         String kp = System.getProperty("user.dir");
         String uruchomprogram = "\""+kp+"\\MonitorOff\\MonitorOff.exe\" ";
         try {
-            Process mOff = Runtime.getRuntime().exec( uruchomprogram );
+            Runtime.getRuntime().exec( uruchomprogram );
         } catch ( java.io.IOException e) {
                         System.out.println("Cannot poweroff ");
         }
@@ -146,9 +145,8 @@ public class OknoBlokujace extends javax.swing.JFrame {
   
   void lockWorkStation() {
     System.out.println("Trying to lock screen");
-    Process lockUtility;
     try {
-      lockUtility = Runtime.getRuntime().exec(
+      Runtime.getRuntime().exec(
         "rundll32.exe user32.dll,LockWorkStation");
     }
     catch (java.io.IOException e) {
@@ -166,8 +164,7 @@ private static String hasztostring( byte[] ba) {
             byte b = ba[i];
             sb.append(0xFF & b);
         }
-        String sb2 = sb.toString();
-        return sb2;
+        return sb.toString();
     }
     
 public String zaszyfrujCiag( String s) {
@@ -178,8 +175,7 @@ public String zaszyfrujCiag( String s) {
         System.out.println("dostalem NoSuchAlgorithmException "); 
     }
     byte[] digest    = md.digest(s.getBytes());
-    String haszcalk  = hasztostring(digest);
-    return haszcalk;
+    return hasztostring(digest);
 }
   /** porownuje skrot wpisanego ciagu z zapamietanym haslem
    */
