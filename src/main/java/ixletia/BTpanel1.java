@@ -116,7 +116,7 @@ public class BTpanel1 extends JPanel  {
 		jBGCoRobic.add(jRZmienPolaczenie);
 		jBGCoRobic.add(jRUsunPolaczenie);
 		jBGCoRobic.add(jRUsunHaslo);
-		welcomeTitle.setBackground(new Color(8891828));
+		welcomeTitle.setBackground(new Color(135, 173, 180));
 		welcomeTitle.setFont(new Font("MS Sans Serif", Font.BOLD, 16));
 		welcomeTitle.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
 		welcomeTitle.setOpaque(true);

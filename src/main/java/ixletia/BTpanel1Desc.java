@@ -18,12 +18,12 @@ public class BTpanel1Desc extends WizardPanelDescriptor {
 
 
     public Object getNextPanelDescriptor() {
-    	// Index 1 and index 3 go to pages named by literal identifiers. Index 0, index 2 and any
-    	// other value go to the device search page.
+    	// Index 1 goes to the modify page and index 3 to the reset password page. Index 0, index 2
+    	// and any other value go to the device search page.
     	int i = panel1.whichRadioSelected();
     	if (i==0) return BTpanel2Desc.IDENTIFIER;
-    	else if (i==1) return "MODIFY_CONNECTION_PANEL";
-    	else if (i==3) return "RESET_PASSWORD_PAGE";
+    	else if (i==1) return BTpanel4Desc.IDENTIFIER;
+    	else if (i==3) return BTpanel5Desc.IDENTIFIER;
     	else return BTpanel2Desc.IDENTIFIER;
     }
 

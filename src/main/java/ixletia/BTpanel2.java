@@ -79,13 +79,13 @@ public class BTpanel2 extends JPanel {
 				EtchedBorder.RAISED));
 		add(iconLabel, BorderLayout.WEST);
 		titlePanel.setLayout(new BorderLayout());
-		titlePanel.setBackground(new Color(8891828));
-		textLabel.setBackground(new Color(8891828));
+		titlePanel.setBackground(new Color(135, 173, 180));
+		textLabel.setBackground(new Color(135, 173, 180));
 		textLabel.setFont(new Font("MS Sans Serif", Font.BOLD, 16));
 		textLabel.setText("Select Device");
 		textLabel.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
 		textLabel.setOpaque(true);
-		iconLabel.setBackground(new Color(8891828));
+		iconLabel.setBackground(new Color(135, 173, 180));
 		if (icon != null)
 			iconLabel.setIcon(icon);
 		titlePanel.add(textLabel, BorderLayout.CENTER);

@@ -25,7 +25,7 @@ public class BTpanel2Desc extends  WizardPanelDescriptor implements ActionListen
 
 
     public Object getNextPanelDescriptor() {
-    	return "CREATE_CONNECTION_PANEL";
+    	return BTpanel3Desc.IDENTIFIER;
     }
 
     public Object getBackPanelDescriptor() {

@@ -39,7 +39,7 @@ public class BTpanel3Desc extends WizardPanelDescriptor implements ActionListene
 
     @Override
     public Object getBackPanelDescriptor() {
-        return "CONNECTION_CHOOSE_PANEL";
+        return BTpanel2Desc.IDENTIFIER;
     }
 
     @Override

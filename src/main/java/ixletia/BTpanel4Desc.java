@@ -32,7 +32,7 @@ public class BTpanel4Desc extends WizardPanelDescriptor implements  ActionListen
     }
 
     public Object getBackPanelDescriptor(){
-        return "START_PAGE";
+        return BTpanel1Desc.IDENTIFIER;
     }
 
 
@@ -44,7 +44,7 @@ public class BTpanel4Desc extends WizardPanelDescriptor implements  ActionListen
 
     public void poprawHaslo() {
         JOptionPane mustbuy = new JOptionPane();
-        JOptionPane.showMessageDialog(mustbuy, "Sorry, your password mismatch ", "Password mismatch", 0);
+        JOptionPane.showMessageDialog(mustbuy, "Sorry, your password mismatch ", "Password mismatch", JOptionPane.ERROR_MESSAGE);
     }
 
     public void bledneHaslo() {
@@ -54,12 +54,12 @@ public class BTpanel4Desc extends WizardPanelDescriptor implements  ActionListen
         } catch(Exception e) {};
         
         JOptionPane mustbuy = new JOptionPane();
-        JOptionPane.showMessageDialog(mustbuy, "Sorry, your password is incorrect ", "Incorrect password", 0);
+        JOptionPane.showMessageDialog(mustbuy, "Sorry, your password is incorrect ", "Incorrect password", JOptionPane.ERROR_MESSAGE);
     }
 
     public void polaczenieZmienione(){
         JOptionPane mustbuy = new JOptionPane();
-        JOptionPane.showMessageDialog(mustbuy, "Modify connection: "+panel4.jTNazwaPolaczenia.getText()+" created", "Connection modified.", 1);
+        JOptionPane.showMessageDialog(mustbuy, "Modify connection: "+panel4.jTNazwaPolaczenia.getText()+" created", "Connection modified.", JOptionPane.INFORMATION_MESSAGE);
     }
 
     public boolean checkPassword(){
@@ -81,8 +81,8 @@ public class BTpanel4Desc extends WizardPanelDescriptor implements  ActionListen
             //container
             message, //Messages or Components to display
             "Password", //Dialog title
-            -1, //What kind of options (-1,0,1,2)
-            1, //Icon to use next to the buttons
+            JOptionPane.DEFAULT_OPTION, //What kind of options
+            JOptionPane.INFORMATION_MESSAGE, //Icon to use next to the buttons
             null, //Icon in place of default
             options, //Captions to label options
             options[0]); //Default choice

@@ -25,7 +25,7 @@ public class BTpanel5Desc extends WizardPanelDescriptor implements ActionListene
     }
 
     public Object getBackPanelDescriptor(){
-        return "START_PAGE";
+        return BTpanel1Desc.IDENTIFIER;
     }
 
     public void aboutToDisplayPanel(){

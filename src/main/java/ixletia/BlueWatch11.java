@@ -880,7 +880,7 @@ public class BlueWatch11 {
         JOptionPane c = new JOptionPane();
 
         int i = c.showConfirmDialog(c, "Deactivate BT Watcher ? ", "Pause BT Watcher", JOptionPane.OK_CANCEL_OPTION);
-        if (i == 0) {
+        if (i == JOptionPane.OK_OPTION) {
             widacOknoZZapytaniem = false;
             return true;
         }

@@ -38,17 +38,17 @@ public class Main {
         
         WizardPanelDescriptor desc1 = new BTpanel1Desc();
         // These names are the keys that setCurrentPanel and the panels use to find each page.
-        wizard.registerWizardPanel("START_PAGE", desc1);
+        wizard.registerWizardPanel(BTpanel1Desc.IDENTIFIER, desc1);
         WizardPanelDescriptor desc2 = new BTpanel2Desc(fbt);
-        wizard.registerWizardPanel("CONNECTION_CHOOSE_PANEL", desc2);
+        wizard.registerWizardPanel(BTpanel2Desc.IDENTIFIER, desc2);
         WizardPanelDescriptor desc3 = new BTpanel3Desc(fbt);
-        wizard.registerWizardPanel("CREATE_CONNECTION_PANEL", desc3);
+        wizard.registerWizardPanel(BTpanel3Desc.IDENTIFIER, desc3);
         WizardPanelDescriptor desc4 = new BTpanel4Desc();
-        wizard.registerWizardPanel("MODIFY_CONNECTION_PANEL", desc4);
+        wizard.registerWizardPanel(BTpanel4Desc.IDENTIFIER, desc4);
         WizardPanelDescriptor desc5 = new BTpanel5Desc();
-        wizard.registerWizardPanel("RESET_PASSWORD_PAGE", desc5);
+        wizard.registerWizardPanel(BTpanel5Desc.IDENTIFIER, desc5);
 
-        wizard.setCurrentPanel("START_PAGE");
+        wizard.setCurrentPanel(BTpanel1Desc.IDENTIFIER);
 
         wizard.showWizard();
     }
