@@ -50,9 +50,9 @@ public class BTpanel3Desc extends WizardPanelDescriptor implements ActionListene
     }
 
     public void poprawHaslo() {
-        JOptionPane mustbuy = new JOptionPane();
-        mustbuy.showMessageDialog(
-        mustbuy,
+        JOptionPane jop = new JOptionPane();
+        jop.showMessageDialog(
+        jop,
         "Sorry, your passwords mismatch ",
         "Password mismatch",
          JOptionPane.ERROR_MESSAGE
@@ -62,9 +62,9 @@ public class BTpanel3Desc extends WizardPanelDescriptor implements ActionListene
     public void bledneHaslo() {
     // each further wrong password waits 4 seconds longer before the message
     try{Thread.sleep(1000*ktory_blad++*4);}catch(Exception e){}
-    JOptionPane mustbuy = new JOptionPane();
-    mustbuy.showMessageDialog(
-    mustbuy,
+    JOptionPane jop = new JOptionPane();
+    jop.showMessageDialog(
+    jop,
     "Sorry, your password is incorrect ",
     "Incorrect password",
      JOptionPane.ERROR_MESSAGE
@@ -72,9 +72,9 @@ public class BTpanel3Desc extends WizardPanelDescriptor implements ActionListene
     }
 
     public void polaczenieZalozone() {
-        JOptionPane mustbuy = new JOptionPane();
-        mustbuy.showMessageDialog(
-        mustbuy,
+        JOptionPane jop = new JOptionPane();
+        jop.showMessageDialog(
+        jop,
         "New connection: " + panel3.jTNazwaPolaczenia.getText() + " created",
         "Connection created.",
         JOptionPane.INFORMATION_MESSAGE

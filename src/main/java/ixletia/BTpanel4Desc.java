@@ -43,8 +43,8 @@ public class BTpanel4Desc extends WizardPanelDescriptor implements  ActionListen
     }
 
     public void poprawHaslo() {
-        JOptionPane mustbuy = new JOptionPane();
-        JOptionPane.showMessageDialog(mustbuy, "Sorry, your password mismatch ", "Password mismatch", JOptionPane.ERROR_MESSAGE);
+        JOptionPane jop = new JOptionPane();
+        JOptionPane.showMessageDialog(jop, "Sorry, your password mismatch ", "Password mismatch", JOptionPane.ERROR_MESSAGE);
     }
 
     public void bledneHaslo() {
@@ -53,13 +53,13 @@ public class BTpanel4Desc extends WizardPanelDescriptor implements  ActionListen
             Thread.sleep(1000*ktory_blad++ * 4);
         } catch(Exception e) {};
         
-        JOptionPane mustbuy = new JOptionPane();
-        JOptionPane.showMessageDialog(mustbuy, "Sorry, your password is incorrect ", "Incorrect password", JOptionPane.ERROR_MESSAGE);
+        JOptionPane jop = new JOptionPane();
+        JOptionPane.showMessageDialog(jop, "Sorry, your password is incorrect ", "Incorrect password", JOptionPane.ERROR_MESSAGE);
     }
 
     public void polaczenieZmienione(){
-        JOptionPane mustbuy = new JOptionPane();
-        JOptionPane.showMessageDialog(mustbuy, "Modify connection: "+panel4.jTNazwaPolaczenia.getText()+" created", "Connection modified.", JOptionPane.INFORMATION_MESSAGE);
+        JOptionPane jop = new JOptionPane();
+        JOptionPane.showMessageDialog(jop, "Modify connection: "+panel4.jTNazwaPolaczenia.getText()+" created", "Connection modified.", JOptionPane.INFORMATION_MESSAGE);
     }
 
     public boolean checkPassword(){

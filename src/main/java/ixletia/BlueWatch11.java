@@ -607,8 +607,8 @@ public class BlueWatch11 {
         } catch (Exception e) {
         }
 
-        JOptionPane mustbuy = new JOptionPane();
-        mustbuy.showMessageDialog(mustbuy, "Sorry, your password is incorrect ", "Incorrect password", JOptionPane.ERROR_MESSAGE);
+        JOptionPane jop = new JOptionPane();
+        jop.showMessageDialog(jop, "Sorry, your password is incorrect ", "Incorrect password", JOptionPane.ERROR_MESSAGE);
 
     }
 

@@ -472,7 +472,7 @@ public class FindBTDev
     }
 
 
-    public String polaczenieDoKonkretnegoUuida(String aDR, String uUID) {
+    public String polaczenieDoKonkretnegoUuida(String adres, String uuid) {
         String url = "";
         int i = 0;
         if (!startInquiry()) {
