@@ -118,7 +118,7 @@ Image ikonaopcji;
             return;
         }
         try {
-            hs = new javax.help.HelpSet(null, hsURL);
+            hs = new HelpSet(null, hsURL);
         } catch
                 (Exception ee) {
             System.out.println("HelpSet not found: " + adresHelpa + " URL: " + hsURL);
@@ -325,8 +325,8 @@ Image ikonaopcji;
             r = Integer.parseInt(sbgColor1);
             g = Integer.parseInt(sbgColor2);
             b = Integer.parseInt(sbgColor3);
-            jBwybierzColor.setBackground(new java.awt.Color(r, g, b));
-            jBwybierzColor.setForeground(new java.awt.Color(r, g, b));
+            jBwybierzColor.setBackground(new Color(r, g, b));
+            jBwybierzColor.setForeground(new Color(r, g, b));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -339,8 +339,8 @@ Image ikonaopcji;
             r = Integer.parseInt(stxColor1);
             g = Integer.parseInt(stxColor2);
             b = Integer.parseInt(stxColor3);
-            jBwybierzTextKolor.setBackground(new java.awt.Color(r, g, b));
-            jBwybierzTextKolor.setForeground(new java.awt.Color(r, g, b));
+            jBwybierzTextKolor.setBackground(new Color(r, g, b));
+            jBwybierzTextKolor.setForeground(new Color(r, g, b));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -609,7 +609,7 @@ Image ikonaopcji;
      * Strips every non-digit from the field, e.g. "1a2-3" becomes "123". Character.isDigit also
      * accepts digits from other scripts.
      */
-    public void tylkoLiczby(JTextField tf, java.awt.event.KeyEvent e)
+    public void tylkoLiczby(JTextField tf, KeyEvent e)
     {
         String r = "";
         String s = tf.getText();

@@ -301,7 +301,7 @@ public class BTpanel2 extends JPanel {
 	 {
 		 // This is the per-user node for the ixletia package. put overwrites an existing key and
 		 // throws NullPointerException on a null key or value.
-		 java.util.prefs.Preferences prefs = java.util.prefs.Preferences.userNodeForPackage(BTpanel2.class);
+		 Preferences prefs = Preferences.userNodeForPackage(BTpanel2.class);
 		 prefs.put(co,wartosc);
 	 }
 	 private void jCBListaUrzadzenActionPerformed(ActionEvent evt) {

@@ -687,7 +687,7 @@ public class FindBTDev
      * Listeners are not kept, so views are not told when the device list changes.
      */
     public void addListDataListener(
-            javax.swing.event.ListDataListener listDataListener) {
+            ListDataListener listDataListener) {
     }
 
     void zapamietaj_domyslne_ustawienia(String co, String wartosc) {
@@ -697,7 +697,7 @@ public class FindBTDev
     }
 
     public void removeListDataListener(
-            javax.swing.event.ListDataListener listDataListener) {
+            ListDataListener listDataListener) {
     }
 
     public Object getSelectedItem() {
