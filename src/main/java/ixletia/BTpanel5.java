@@ -82,7 +82,7 @@ public class BTpanel5 extends JPanel{
         anotherBlankSpace = new JLabel();
         contentPanel.setLayout(new BorderLayout());
         welcomeTitle.setBackground(new Color(135, 173, 180));
-        welcomeTitle.setFont(new Font("MS Sans Serif", 1, 16));
+        welcomeTitle.setFont(new Font("MS Sans Serif", Font.BOLD, 16));
         welcomeTitle.setBorder(new EmptyBorder(new Insets(10,10,10,10)));
         welcomeTitle.setOpaque(true);
         welcomeTitle.setText("     Reset connection password.            ");
@@ -92,7 +92,7 @@ public class BTpanel5 extends JPanel{
         jPanel1.add(blankSpace);//pusty odstep
         jLOpis1.setText("On this page You can reset password to connection.");
         jPanel1.add(jLOpis1);
-        jLOpis2.setFont(new Font("MS Sans Serif", 1, 14));
+        jLOpis2.setFont(new Font("MS Sans Serif", Font.BOLD, 14));
         jLOpis2.setText("WARNING! ");
         jLOpis3.setText("Immediately after reseting password, your screen will be locked. ");
         jPanel1.add(jLOpis2);
@@ -120,11 +120,10 @@ public class BTpanel5 extends JPanel{
      */
     private Object getResource(String key) {
         URL url = null;
-        String name = key;
-        if (name != null) {
+        if (key != null) {
             try {
                 Class c = Class.forName("ixletia.Main");
-                url = (URL) c.getResource(name);
+                url = c.getResource(key);
             } catch (ClassNotFoundException cnfe) {
                 System.err.println("Unable to find Main class");
             }

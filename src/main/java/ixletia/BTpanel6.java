@@ -86,7 +86,7 @@ public class BTpanel6 extends JPanel{
         anotherBlankSpace = new JLabel();
         contentPanel.setLayout(new BorderLayout());
         welcomeTitle.setBackground(new Color(135, 173, 180));
-        welcomeTitle.setFont(new Font("MS Sans Serif", 1, 16));
+        welcomeTitle.setFont(new Font("MS Sans Serif", Font.BOLD, 16));
         welcomeTitle.setBorder(new EmptyBorder(new Insets(10,10,10,10)));
         welcomeTitle.setOpaque(true);
         welcomeTitle.setText("Welcome to BT Watcher New Connection Wizard!");
@@ -117,11 +117,10 @@ public class BTpanel6 extends JPanel{
      */
     private Object getResource(String key) {
         URL url = null;
-        String name = key;
-        if (name != null) {
+        if (key != null) {
             try {
                 Class c = Class.forName("ixletia.Main");
-                url = (URL) c.getResource(name);
+                url = c.getResource(key);
             } catch (ClassNotFoundException cnfe) {
                 System.err.println("Unable to find Main class");
             }
