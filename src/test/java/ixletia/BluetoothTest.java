@@ -8,11 +8,12 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.prefs.Preferences;
 
-
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
-@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BluetoothTest {
     static Preferences prefs = Preferences.userNodeForPackage(BlueWatch11.class);
 
@@ -89,7 +90,9 @@ public class BluetoothTest {
 
         Stanowisko.kliknij("Create Connection");
         Stanowisko.odpowiedz("Password", "stare");
-        assertTrue(Stanowisko.czekaj(() -> prefs.get("dename", ".").equals("nowa"), 30000));
+        // the button comes back when the page has stored everything
+        assertTrue(Stanowisko.czekaj(() -> Stanowisko.przycisk("Create Connection").isEnabled()
+                && prefs.get("dename", ".").equals("nowa"), 30000));
         assertEquals(Stanowisko.ADRES_TELEFONU, prefs.get("deaddr", "."));
         assertEquals(strona.zaszyfrujCiag("abc"), prefs.get("depas", "."));
         assertEquals("1", prefs.get("btchannel", "."));

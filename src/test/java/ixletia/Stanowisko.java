@@ -1,13 +1,20 @@
 package ixletia;
 
+import static org.junit.Assert.assertTrue;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 /**
  * Test helpers: BlueCove's emulator server and the phone stand-in on localhost (port from
@@ -71,7 +78,7 @@ class Stanowisko {
 
     static String zawartosc(File f) {
         try {
-            return new String(java.nio.file.Files.readAllBytes(f.toPath()));
+            return new String(Files.readAllBytes(f.toPath()));
         } catch (Exception e) {
             return "";
         }
@@ -133,26 +140,26 @@ class Stanowisko {
 
     static void kliknij(String tekst) throws Exception {
         czekaj(() -> przycisk(tekst) != null && przycisk(tekst).isEnabled(), 30000);
-        javax.swing.SwingUtilities.invokeAndWait(() -> przycisk(tekst).doClick());
+        SwingUtilities.invokeAndWait(() -> przycisk(tekst).doClick());
     }
 
     /** waits for the dialog with the title, types into its text field and presses its first button */
     static void odpowiedz(String tytul, String haslo) throws Exception {
-        org.junit.Assert.assertTrue(tytul, czekaj(() -> dialog(tytul) != null, 30000));
-        javax.swing.JDialog d = dialog(tytul);
-        javax.swing.SwingUtilities.invokeAndWait(() -> {
+        assertTrue(tytul, czekaj(() -> dialog(tytul) != null, 30000));
+        JDialog d = dialog(tytul);
+        SwingUtilities.invokeAndWait(() -> {
             if (haslo != null) {
-                znajdz(d, javax.swing.JTextField.class, null).setText(haslo);
+                znajdz(d, JTextField.class, null).setText(haslo);
             }
-            znajdz(d, javax.swing.JButton.class, null).doClick();
+            znajdz(d, JButton.class, null).doClick();
         });
         czekaj(() -> !d.isShowing(), 5000);
     }
 
-    static javax.swing.JDialog dialog(String tytul) {
-        for (java.awt.Window w : java.awt.Window.getWindows()) {
-            if (w instanceof javax.swing.JDialog && w.isShowing() && tytul.equals(((javax.swing.JDialog) w).getTitle())) {
-                return (javax.swing.JDialog) w;
+    static JDialog dialog(String tytul) {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing() && tytul.equals(((JDialog) w).getTitle())) {
+                return (JDialog) w;
             }
         }
         return null;
