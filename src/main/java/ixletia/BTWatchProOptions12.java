@@ -1263,8 +1263,8 @@ public class BTWatchProOptions12 extends JFrame {
     }
 
     /**
-     * The product with 1000 is discarded. The only effect is that non-integer text, e.g. "12s", is
-     * reset to "0". Negative numbers such as "-3" are left as typed.
+     * Only a check: non-integer text, e.g. "12s", is reset to "0". Negative numbers such as "-3"
+     * are left as typed.
      */
     private void jTextField2FocusLost(FocusEvent evt) {
         try {
